@@ -8,7 +8,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.getspout.spoutapi.SpoutManager;
-import org.getspout.spoutapi.player.SpoutPlayer;
 
 public class swrPlayerListener implements Listener {
 	/**
@@ -22,8 +21,7 @@ public class swrPlayerListener implements Listener {
 
 	@EventHandler
 	  public void onPlayerJoin(PlayerJoinEvent e){
-		final Player player = e.getPlayer();
-		delayJoin(player);
+		delayJoin(e.getPlayer());
 	}
 
 	@EventHandler
@@ -46,8 +44,7 @@ public class swrPlayerListener implements Listener {
 					return;
 				} else
 					if(SpoutWorldReloaded.notify){
-						SpoutPlayer sp = SpoutManager.getPlayer(player);
-						sp.sendNotification("SpoutWorld Reloaded", "Welcome to: " + to.getName() + "!", Material.PORTAL);
+						SpoutManager.getPlayer(player).sendNotification("SpoutWorld Reloaded", "Welcome to: " + to.getName() + "!", Material.PORTAL);
 					}
 				// Every Spoutcraft player entering gets this message; the notification above is
 				// sent only when notify is set.
@@ -57,8 +54,7 @@ public class swrPlayerListener implements Listener {
 	}
 	
 	private Boolean hasSpout(Player player){
-		SpoutPlayer sPlayer = SpoutManager.getPlayer(player);
-		if(sPlayer.isSpoutCraftEnabled()){
+		if(SpoutManager.getPlayer(player).isSpoutCraftEnabled()){
 			return true;
 		}
 		return false;
