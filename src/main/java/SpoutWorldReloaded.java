@@ -52,16 +52,16 @@ public final class SpoutWorldReloaded extends JavaPlugin {
 	}
 	
 	private void getConfigValues() {
-		String tS = this.getConfig().getString(cPath + ".SpoutWorlds");
+		String worlds = this.getConfig().getString(cPath + ".SpoutWorlds");
 		
 		mainWorld = this.getConfig().getString(cPath + ".MainWorld");
 		
 		// All spaces are stripped, so "spoutworld, spoutworld_nether" becomes ["spoutworld",
 		// "spoutworld_nether"]. A single name without a comma is kept exactly as written.
-		if(tS.contains(",")) {
-			spoutWorlds = tS.replace(" ", "").split(",");
+		if(worlds.contains(",")) {
+			spoutWorlds = worlds.replace(" ", "").split(",");
 		} else{
-			spoutWorlds = new String[]{tS};
+			spoutWorlds = new String[]{worlds};
 		}
 		forceSpout = this.getConfig().getBoolean(cPath + ".ForceSpout");
 		kickm = this.getConfig().getString(cPath + ".messages.kick");
